@@ -20,8 +20,7 @@ final class LoginWebBackKeyListener implements View.OnKeyListener {
 
     @Override
     public final boolean onKey(View view, int keyCode, KeyEvent event) {
-        // 4 = KEYCODE_BACK, 1 = ACTION_UP
-        if (keyCode == 4 && event.getAction() == 1) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP) {
             // Without a callback, back simply closes the fragment.
             if (this.fragment.callback == null) {
                 this.fragment.close();
